@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 			}
 		});
 
-		message_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		message_listview.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// Enters edit mode once and disables long press until onBackPressed restores it.

@@ -1,0 +1,10 @@
+package com.orange.oy.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+
+	public void baseFinish() {
+		finish();
+	}
+}
