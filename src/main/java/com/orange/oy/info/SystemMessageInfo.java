@@ -1,8 +1,5 @@
 package com.orange.oy.info;
 
-/**
- * 系统消息表的一行
- */
 public class SystemMessageInfo {
 	private String id, code, title, message, message2, time;
 

@@ -183,11 +183,7 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 		protected Object doInBackground(Object[] params) {
 			ArrayList<SystemMessageInfo> list = systemDBHelper.getAll(AppInfo.getName(MessageActivity.this));
 			int size = list.size();
-			if (list_left == null) {
-				list_left = new ArrayList<MessageLeftInfo>();
-			} else {
-				list_left.clear();
-			}
+			ArrayList<MessageLeftInfo> list_new = new ArrayList<MessageLeftInfo>();
 			for (int i = 0; i < size; i++) {
 				SystemMessageInfo systemMessageInfo = list.get(i);
 
@@ -204,15 +200,21 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 				}
 				mMessageLeftInfo.setFlag(systemMessageInfo.getCode());
 				mMessageLeftInfo.setId(systemMessageInfo.getId());
-				list_left.add(mMessageLeftInfo);
+				list_new.add(mMessageLeftInfo);
 			}
 			handler.sendEmptyMessage(0);
-			return null;
+			return list_new;
 		}
 
 		@Override
 		protected void onPostExecute(Object o) {
 			// Ends the pull-to-refresh animation and closes any progress dialog left open.
+			if (list_left == null) {
+				list_left = new ArrayList<MessageLeftInfo>();
+			} else {
+				list_left.clear();
+			}
+			list_left.addAll((ArrayList<MessageLeftInfo>) o);
 			handler.sendEmptyMessage(0);
 			message_listview.onRefreshComplete();
 			CustomProgressDialog.Dissmiss();

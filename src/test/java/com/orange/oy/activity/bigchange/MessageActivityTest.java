@@ -23,6 +23,8 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.util.concurrent.CompletableFuture;
+
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 	private ActivityController<MessageActivity> controller;
@@ -97,6 +99,7 @@ public class MessageActivityTest {
 	@Test
 	public void pullDownReloads() {
 		insert("u1", "丁");
+		ShadowPausedAsyncTask.overrideExecutor(r -> { CompletableFuture.runAsync(r).join(); assertRows(2, 4); });
 		for (int[] event : new int[][]{{ACTION_DOWN, 0}, {ACTION_MOVE, 30}, {ACTION_MOVE, 40}, {ACTION_MOVE, 2000}, {ACTION_UP, 2000}}) {
 			activity.findViewById(R.id.message_listview).dispatchTouchEvent(obtain(0, 0, event[0], 10, event[1], 0));
 		}
