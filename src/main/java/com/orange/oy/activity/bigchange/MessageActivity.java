@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 					}
 					handler.sendEmptyMessage(0);
 					// Binds the select and delete buttons; onClick needs the views assigned here.
-					showOpervate();
+					showOperate();
 					message_listview.setLongClickable(false);
 					return true;
 				}
@@ -275,7 +275,7 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 				break;
 		}
 	}
-	private void showOpervate() {
+	private void showOperate() {
 		message_delete_layout.setVisibility(View.VISIBLE);
 		message_select_ico = (ImageView) findViewById(R.id.message_select_ico);
 		message_delete_ico = (ImageView) findViewById(R.id.message_delete_ico);
