@@ -37,7 +37,7 @@ public class MessageAdapter extends BaseAdapter {
 		MessageLeftInfo info = list.get(position);
 		((TextView) convertView.findViewById(R.id.itemmessage_text)).setText(info.getTitle() + "\n" + info.getTime() + "\n"
 				+ info.getMessage() + (info.getMessage2() == null ? "" : "\n" + info.getMessage2()));
-		ImageView itemmessage_ico = (ImageView) convertView.findViewById(R.id.itemmessage_ico);
+		ImageView itemmessage_ico = convertView.findViewById(R.id.itemmessage_ico);
 		itemmessage_ico.setVisibility(info.isShow() ? View.VISIBLE : View.GONE);
 		itemmessage_ico.setImageResource(info.isChecked() ? R.mipmap.checkbox2 : R.mipmap.checkbox1);
 		// 界面据此维护选中列表

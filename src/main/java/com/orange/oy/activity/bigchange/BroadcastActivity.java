@@ -15,7 +15,7 @@ public class BroadcastActivity extends BaseActivity implements AppTitle.OnBackCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_broadcast);
-		AppTitle appTitle = (AppTitle) findViewById(R.id.broadcast_title);
+		AppTitle appTitle = findViewById(R.id.broadcast_title);
 		appTitle.settingName("广播");
 		appTitle.showBack(this);
 	}

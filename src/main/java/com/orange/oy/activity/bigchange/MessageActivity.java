@@ -62,7 +62,7 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 	};
 
 	private void initTitle() {
-		AppTitle appTitle = (AppTitle) findViewById(R.id.message_title);
+		AppTitle appTitle = findViewById(R.id.message_title);
 		appTitle.settingName("消息");
 		appTitle.showBack(this);
 		appTitle.settingExit("广播", new AppTitle.OnExitClickForAppTitle() {
@@ -85,8 +85,8 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 		// 刷新数据
 		new getLeftData().execute();
 
-		message_listview = (PullToRefreshListView) findViewById(R.id.message_listview);
-		message_delete_layout = (LinearLayout) findViewById(R.id.message_delete_layout);
+		message_listview = findViewById(R.id.message_listview);
+		message_delete_layout = findViewById(R.id.message_delete_layout);
 		initListview(message_listview);
 
 		adapter = new MessageAdapter(MessageActivity.this, list_left);
@@ -277,10 +277,10 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 	}
 	private void showOperate() {
 		message_delete_layout.setVisibility(View.VISIBLE);
-		message_select_ico = (ImageView) findViewById(R.id.message_select_ico);
-		message_delete_ico = (ImageView) findViewById(R.id.message_delete_ico);
-		message_select_text = (TextView) findViewById(R.id.message_select_text);
-		message_delete_text = (TextView) findViewById(R.id.message_delete_text);
+		message_select_ico = findViewById(R.id.message_select_ico);
+		message_delete_ico = findViewById(R.id.message_delete_ico);
+		message_select_text = findViewById(R.id.message_select_text);
+		message_delete_text = findViewById(R.id.message_delete_text);
 		message_select_ico.setOnClickListener(this);
 		message_delete_ico.setOnClickListener(this);
 		message_select_text.setOnClickListener(this);
