@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 	 * adapter.
 	 */
 	public Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
 				adapter.notifyDataSetChanged();
