@@ -135,9 +135,8 @@ public class MessageActivity extends BaseActivity implements AppTitle.OnBackClic
 				// flag.
 				if(isShow){
 					MessageLeftInfo info = list_left.get(position);
-					boolean isChecked = info.isChecked();
 
-					if(isChecked){
+					if(info.isChecked()){
 						info.setChecked(false);
 					}else{
 						info.setChecked(true);
